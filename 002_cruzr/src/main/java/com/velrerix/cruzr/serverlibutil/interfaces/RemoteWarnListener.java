@@ -1,0 +1,8 @@
+package com.velrerix.cruzr.serverlibutil.interfaces;
+
+public interface RemoteWarnListener {
+    /**
+     * Arguments arrive as moudle, mode, warninglvl, level: two separate int level values.
+     */
+    public void onResult(String moudle,int mode,int warninglvl,int level);
+}

@@ -1,0 +1,18 @@
+package com.velrerix.cruzr.serverlibutil.interfaces;
+
+/**
+ * As an interface, it requires all six callbacks to be implemented, unlike SpeechTtsListener.
+ */
+public interface SpeechASRListener {
+    public void onVolumeChanged(int volume);
+
+    public void onResult(String text, boolean repeat);
+
+    public void onError(int errorId);
+
+    public void onBegin();
+
+    public void onEnd();
+
+    public void onIllegal();
+}
