@@ -25,6 +25,43 @@ public class RosConstant {
     public static final int DETECT_START = 1;
 
     /**
+     * 模式
+     *
+     */
+    public class Mode{
+        /**
+         * 正常
+         */
+        public static final int NORMAL = 1;
+        /**
+         * 低功耗
+         */
+        public static final int LOW_POWER = 2;
+        /**
+         * 安防
+         */
+        public static final int SECURITY = 3;
+    }
+    
+    /**
+     * 状态
+     */
+    public class Status{
+        /**
+         * 激活
+         */
+        public static final int ACTIVATION = 1;
+        /**
+         * 待命
+         */
+        public static final int STANDBY = 2;
+        /**
+         * 关机
+         */
+        public static final int POWER_OFF = 3;
+    }
+
+    /**
      * 动作执行状态
      */
     public class Action {
@@ -102,6 +139,43 @@ public class RosConstant {
          * 闪烁
          */
         public static final int LED_FLICK = 2;
+
+        /**
+         * 白色的灯光由暗到亮，持续闪动
+         */
+        public static final int BREATH = 1;
+        /**
+         * 红色的灯光闪一次
+         */
+        public static final int FLASH_ONCE = 2;
+        /**
+         * 红色的灯光闪两次 
+         */
+        public static final int FLASH_TWICE = 3;
+        /**
+         * 绿色的灯光长亮3秒 
+         */
+        public static final int LONG_LIGHT_3_SECONDS = 4;
+        /**
+         * 绿色的灯光一直长亮 
+         */
+        public static final int LONG_LASTING = 5;
+        /**
+         * 橙色跑马灯，持续报警 
+         */
+        public static final int WARN = 6;
+        /**
+         * 播放音乐的灯光
+         */
+        public static final int MUSIC = 7;
+        /**
+         * 白色灯光从左到右扫描
+         */
+        public static final int POWER_ON = 8;
+        /**
+         * 白色灯光从右到左扫描
+         */
+        public static final int POWER_OFF = 9;
     }
 
     /**
@@ -127,6 +201,8 @@ public class RosConstant {
          * CYAN
          */
         public static final int CYAN = 4;
+        /** 青色 */
+        public static final int BLAZER = 4;
 
         /**
          * BLUE
@@ -137,6 +213,8 @@ public class RosConstant {
          * PURPLE
          */
         public static final int PURPLE = 6;
+        /** 紫色 */
+        public static final int VIOLET = 6;
 
         /**
          * WHITE

@@ -1,7 +1,7 @@
 package com.velrerix.cruzr.serverlibutil.interfaces;
 
 /**
- * As an interface, it requires all six callbacks to be implemented, unlike SpeechTtsListener.
+ * As an interface, it requires all seven callbacks to be implemented, unlike SpeechTtsListener.
  */
 public interface SpeechASRListener {
     public void onVolumeChanged(int volume);
@@ -15,4 +15,9 @@ public interface SpeechASRListener {
     public void onEnd();
 
     public void onIllegal();
+
+    /**
+     * 持续识别回调: a result without the last-result flag.
+     */
+    public void onResult(String text);
 }

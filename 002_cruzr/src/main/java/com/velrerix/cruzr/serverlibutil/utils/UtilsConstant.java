@@ -38,6 +38,13 @@ public class UtilsConstant {
          * 对该型号机器不支持
          */
         public static final int RESULT_NOT_SUPPORT = 2;
+        /**
+         * Negative codes report service-connection failures and stay apart from the 0/1 call
+         * results.
+         */
+        public static final int SERVICE_UNBINDED = -1;
+        public static final int SERVICE_REMOTE_EXCEPTION = -2;
+        public static final int DEVICE_BUSY = -3;
     }
 
     /**
@@ -50,6 +57,27 @@ public class UtilsConstant {
      */
     public static final String CRUISER_SPEECH_CORE_SERVER = "com.velrerix.cruzr.coreservices.speech.SpeechService";
     public static final String CRUISER_ROS_CONTROL_SERVER = "com.velrerix.cruzr.coreservices.ros.RemoteService";
+
+    // ALPHA 服务组件
+    public final static String ALPHA_ACTION_CORE_SERVER = "com.velrerix.cruzr.coreservices.ops.ActionService";
+    public final static String ALPHA_MOTOR_CORE_SERVER = "com.velrerix.cruzr.coreservices.ops.MotorService";
+    public final static String ALPHA_MOTOR_CORE_SERVER2 = "com.velrerix.cruzr.coreservices.ops.MotorService2";
+    /**
+     * Unlike the other component names, this one is outside the coreservices package prefix.
+     */
+    public final static String ALPHA_LED_CONTROL_SERVICE = "com.velrerix.alpha2.led.mic5.LedControlService";
+
+    //ALPHA 服务操作返回码
+    public class OpResult {
+        /**
+         * Zero means success here, the reverse of ErrorCode, where success is 1, so check which
+         * set a result belongs to.
+         */
+        public static final int OK = 0;
+        public static final int FAIL = 1;
+        public static final int INTERRUPTED = 2;
+        public static final int STOPPED = 3;
+    }
 
     /**
      * 克卢泽产品型号 系统属性名

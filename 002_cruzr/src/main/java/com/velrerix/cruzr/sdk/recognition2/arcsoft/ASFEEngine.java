@@ -3,7 +3,7 @@ package com.velrerix.cruzr.sdk.recognition2.arcsoft;
 import android.util.Log;
 
 import com.velrerix.cruzr.sdk.recognition2.model.FaceDetection;
-import com.velrerix.cruzr.sdk.recognition2.model.RawImage;
+import com.velrerix.cruzr.sdk.recognition.RawImage;
 
 /**
  * @desc  人脸年龄/性别估计引擎

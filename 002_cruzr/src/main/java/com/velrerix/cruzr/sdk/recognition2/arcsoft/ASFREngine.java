@@ -9,7 +9,7 @@ import com.velrerix.cruzr.sdk.recognition2.model.FaceDetection;
 import com.velrerix.cruzr.sdk.recognition2.model.FaceMatch;
 import com.velrerix.cruzr.sdk.recognition2.model.FaceModel;
 import com.velrerix.cruzr.sdk.recognition2.model.FacePair;
-import com.velrerix.cruzr.sdk.recognition2.model.RawImage;
+import com.velrerix.cruzr.sdk.recognition.RawImage;
 
 import java.nio.ByteBuffer;
 import java.util.List;

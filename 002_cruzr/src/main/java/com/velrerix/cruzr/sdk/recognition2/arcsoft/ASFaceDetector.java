@@ -3,7 +3,7 @@ package com.velrerix.cruzr.sdk.recognition2.arcsoft;
 import android.util.Log;
 
 import com.velrerix.cruzr.sdk.recognition2.capability.Detectable;
-import com.velrerix.cruzr.sdk.recognition2.model.RawImage;
+import com.velrerix.cruzr.sdk.recognition.RawImage;
 
 /**
  * @desc 人脸检测器封装

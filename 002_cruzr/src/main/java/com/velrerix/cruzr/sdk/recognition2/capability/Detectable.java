@@ -1,7 +1,7 @@
 package com.velrerix.cruzr.sdk.recognition2.capability;
 
 import com.velrerix.cruzr.sdk.recognition2.model.FaceDetection;
-import com.velrerix.cruzr.sdk.recognition2.model.RawImage;
+import com.velrerix.cruzr.sdk.recognition.RawImage;
 
 public interface Detectable {
     /**

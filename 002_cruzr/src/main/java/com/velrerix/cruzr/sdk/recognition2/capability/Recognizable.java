@@ -3,7 +3,7 @@ package com.velrerix.cruzr.sdk.recognition2.capability;
 import com.velrerix.cruzr.sdk.recognition2.model.FaceDetection;
 import com.velrerix.cruzr.sdk.recognition2.model.FaceModel;
 import com.velrerix.cruzr.sdk.recognition2.model.FaceRecognition;
-import com.velrerix.cruzr.sdk.recognition2.model.RawImage;
+import com.velrerix.cruzr.sdk.recognition.RawImage;
 
 public interface Recognizable {
     /**

@@ -1,0 +1,3 @@
+package com.velrerix.cruzr.serverlibutil.aidl;
+
+parcelable ActionMotorInfo;

@@ -1,0 +1,7 @@
+package com.velrerix.cruzr.serverlibutil.aidl;
+
+/**
+ * One entry of the action list that ActionListResultListener delivers.
+ */
+public class ActionInfo {
+}

@@ -1,0 +1,5 @@
+package com.velrerix.cruzr.dance;
+
+interface IRemoteDanceListener {
+    void onResult(int status);
+}

@@ -1,0 +1,5 @@
+package com.velrerix.cruzr.serverlibutil.aidl;
+
+interface ISpeechVolumeListener {
+    void onVolumeChanged(int volume);
+}
