@@ -68,8 +68,9 @@ public class LedRobotApi {
      * 初始化
      */
     public LedRobotApi initializ(Context context) {
-        // Only the first call's context is used; later calls keep the existing util, swap in the
-        // current callbacks and run the bound callback at once without rebinding.
+        // Until destroy, only the first call's context is used; later calls keep the existing
+        // util, swap in the current callbacks and run the bound callback at once without
+        // rebinding.
         if(null == ledControlServiceUtil) {
             ledControlServiceUtil = new LedControlServiceUtil(context);
             ledControlServiceUtil.setServiceBindedCallback(mServiceBindedCallback);
@@ -91,9 +92,9 @@ public class LedRobotApi {
      */
     public void destroy() {
         if(null != ledControlServiceUtil) {
-            // The util is kept after release, so a later initializ takes the else branch and does
-            // not bind again.
+            // Clearing the util lets a later initializ create and bind a new one.
             ledControlServiceUtil.releaseConnection();
+            ledControlServiceUtil = null;
         }
     }
 
