@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Binder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 /**
  * Stand-in for the robot's side of a binding (the system and the robot's service processes):
@@ -34,5 +37,16 @@ public final class RobotHost {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 intent, new ComponentName(packageName, action), remote);
         return service;
+    }
+
+    /**
+     * The robot's services going away: every connection the app holds is told it is disconnected,
+     * as Android does when a service's process dies.
+     */
+    public static void disconnectAll() {
+        for (ServiceConnection connection : new ArrayList<>(
+                shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections())) {
+            connection.onServiceDisconnected(null);
+        }
     }
 }
