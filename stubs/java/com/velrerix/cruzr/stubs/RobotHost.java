@@ -10,6 +10,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
 
@@ -34,8 +35,11 @@ public final class RobotHost {
             }
         };
         Intent intent = new Intent(action).setPackage(packageName);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+        ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
+        application.setComponentNameAndServiceForBindServiceForIntent(
                 intent, new ComponentName(packageName, action), remote);
+        // as on Android, an app's own unbindService does not call its onServiceDisconnected
+        application.setUnbindServiceCallsOnServiceDisconnected(false);
         return service;
     }
 

@@ -83,6 +83,10 @@ class DanceControlImp implements ServiceConnection, DanceControl {
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         Log.e("Dance", mContext.getPackageName() + " onServiceConnected");
         mRemoteDanceController = IRemoteDanceControl.Stub.asInterface(iBinder);
+        // A service that comes back knows none of this client's registrations.
+        if (null != mRemoteServiceProxyListener) {
+            registerDanceServiceListener(mRemoteServiceProxyListener);
+        }
         if (null != mOnConnectionListener) {
             // The flag is set after the first connection and never reset. This is what separates
             // the first onConnected from later onReconnected calls.
@@ -111,7 +115,7 @@ class DanceControlImp implements ServiceConnection, DanceControl {
     @Override
     public void registerDanceServiceListener(DanceServiceListener listener) {
         // The proxy is stored before the remote call. If the service is not yet bound, the remote
-        // registration is skipped, but the local listener stays set.
+        // registration is skipped here and made when the service connects.
         mRemoteServiceProxyListener = listener;
         try {
             mRemoteDanceController.registerDanceServiceListener(mContext.getPackageName(),
