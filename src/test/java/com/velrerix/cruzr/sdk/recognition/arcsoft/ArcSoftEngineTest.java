@@ -76,6 +76,24 @@ public class ArcSoftEngineTest {
         engine.release();
     }
 
+    interface Request {
+        int send();
+    }
+
+    /**
+     * The engine stays busy until its task, callback included, has returned: like an app, this
+     * asks again while it answers busy, then waits for the result.
+     */
+    private Result recognize(Request request) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        int code;
+        while ((code = request.send()) == Result.RET_ENGINE_IS_BUSY && System.currentTimeMillis() < end) {
+            Thread.sleep(5);
+        }
+        assertEquals(Result.RET_ENGINE_RECOGNIZE, code);
+        return next();
+    }
+
     private Result next() throws InterruptedException {
         Result result = results.poll(10, TimeUnit.SECONDS);
         assertNotNull(result);
@@ -99,10 +117,10 @@ public class ArcSoftEngineTest {
         assertEquals(1f, engine.calculateSimilarity(feature, engine.extractFeature(Frames.image(SHAPE_A))), 0);
         assertNull(engine.extractFeature(new File(folder.getRoot(), "missing.png"), 1));
 
-        assertEquals(Result.RET_ENGINE_RECOGNIZE, engine.recognize(Frames.image(SHAPE_A), Frames.image(SHAPE_A), callback));
-        assertEquals(Result.RET_RECOGNIZE_MATCH, next().getCode());
-        engine.recognize(Frames.image(SHAPE_A), Frames.image(SHAPE_B), callback);
-        assertEquals(Result.RET_RECOGNIZE_NOT_MATCH, next().getCode());
+        RawImage imageA = Frames.image(SHAPE_A);
+        assertEquals(Result.RET_RECOGNIZE_MATCH, recognize(() -> engine.recognize(imageA, imageA, callback)).getCode());
+        RawImage imageB = Frames.image(SHAPE_B);
+        assertEquals(Result.RET_RECOGNIZE_NOT_MATCH, recognize(() -> engine.recognize(imageA, imageB, callback)).getCode());
     }
 
     @Test
@@ -110,14 +128,15 @@ public class ArcSoftEngineTest {
         Face anna = new Face("anna", engine.extractFeature(Frames.png(folder.getRoot(), "anna", SHAPE_A), 1));
         Face ben = new Face("ben", engine.extractFeature(Frames.png(folder.getRoot(), "ben", SHAPE_B), 1));
 
-        engine.recognize(Frames.image(SHAPE_B), new KnownFaces(anna, ben), callback);
-        ArcRecognitionResult result = (ArcRecognitionResult) next();
+        RawImage image = Frames.image(SHAPE_B);
+        ArcRecognitionResult result = (ArcRecognitionResult) recognize(
+                () -> engine.recognize(image, new KnownFaces(anna, ben), callback));
         assertEquals(Result.RET_RECOGNIZE_MATCH, result.getCode());
         assertEquals("ben", result.getFace().getId());
         assertEquals(64, result.getFeature().length);
 
-        engine.recognize(Frames.image(SHAPE_B), new ArcSoftRecognitionAdapter(), callback);
-        assertEquals(Result.RET_RECOGNIZE_NOT_MATCH, next().getCode());
+        assertEquals(Result.RET_RECOGNIZE_NOT_MATCH,
+                recognize(() -> engine.recognize(image, new ArcSoftRecognitionAdapter(), callback)).getCode());
     }
 
     @Test
@@ -155,12 +174,10 @@ public class ArcSoftEngineTest {
     public void aThresholdOutsideZeroToOneFallsBackTo07() throws Exception {
         RawImage image = Frames.image(SHAPE_A);
         engine.setMatchThreshold(1.5f);
-        engine.recognize(image, image, callback);
-        assertEquals(Result.RET_RECOGNIZE_MATCH, next().getCode());
+        assertEquals(Result.RET_RECOGNIZE_MATCH, recognize(() -> engine.recognize(image, image, callback)).getCode());
         assertEquals(0.7f, engine.getMatchThreshold(), 0);
 
         engine.setMatchThreshold(1f);
-        engine.recognize(image, image, callback);
-        assertEquals(Result.RET_RECOGNIZE_NOT_MATCH, next().getCode());
+        assertEquals(Result.RET_RECOGNIZE_NOT_MATCH, recognize(() -> engine.recognize(image, image, callback)).getCode());
     }
 }
