@@ -138,7 +138,7 @@ public class CruzrExample {
         });
         wait((int) DanceService.DANCE_MILLIS);
 
-        speech.onPlay("Hello, I am Cruzr", new SpeechTtsListener() {
+        speech.onPlay("Hi, I am a robot.", new SpeechTtsListener() {
             public void onStart(float duration) {
                 System.out.println("speaking for " + duration + " s");
             }

@@ -38,7 +38,7 @@ public class NluTest {
         assertEquals("music", Nlu.getIntent(WITH_LEGACY));
 
         Nlu nlu = Nlu.getNlu(WITH_LEGACY);
-        assertEquals("chat", nlu.onlu.intent);
+        assertEquals("music", nlu.onlu.intent);
         assertEquals(42, nlu.onlu.appId);
         assertEquals(9, nlu.onlu.id);
         assertEquals("play a song", nlu.onlu.request);
@@ -76,11 +76,16 @@ public class NluTest {
         assertEquals("y", array.get(1));
         assertEquals(2.0f, array.getJSONArray(2).get(0));
         assertEquals(false, array.getJSONObject(3).get("z"));
+
+        // a null value leaves its key out of an object and keeps its place in an array
+        JSONObject nulls = converter.fromJson("{\"a\":null,\"o\":{\"b\":null},\"ids\":[4,null,6]}", JSONObject.class);
+        assertEquals("{\"o\":{},\"ids\":[4,null,6]}", nulls.toString());
     }
 
     static class Message {
         String name = "n";
         String messageMap = "skipped";
+        JSONObject extra; // null, so left out
     }
 
     @Test

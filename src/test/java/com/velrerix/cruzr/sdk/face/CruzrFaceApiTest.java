@@ -92,6 +92,7 @@ public class CruzrFaceApiTest {
         assertFalse(FACES.showsBackground());
 
         CruzrFaceApi.setCruzrFaceControlBG(callBack, "any", true);
+        assertEquals(Arrays.asList((Object) bgRequest, 1), answers);
         assertEquals(Boolean.TRUE, FACES.controlsBackground(app.getPackageName()));
     }
 

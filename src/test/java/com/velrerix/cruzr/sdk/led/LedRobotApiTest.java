@@ -99,6 +99,7 @@ public class LedRobotApiTest {
         assertEquals(0, api.turnOnLed(1, 1, 10, recorder));
         api.initializ(app);
         assertEquals(0, api.turnOnLed(1, 1, 10, recorder));
+        assertEquals(0, api.getLedList((result, size, msgs) -> answers.add(new int[]{size})));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, api.turnOnLed(1, 1, 10, null));
         assertEquals(0, api.getLedList(null));

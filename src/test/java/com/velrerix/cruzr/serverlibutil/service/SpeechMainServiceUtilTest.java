@@ -83,6 +83,7 @@ public class SpeechMainServiceUtilTest {
         });
         util.startSpeechAsr(asr);
         speech.hear("turn left");
+        wait(15000);
         assertEquals(Arrays.asList("begin", "mic 45", "heard 'turn left' true", "asr end"), events);
 
         util.setVoiceName("xiaofeng");

@@ -100,16 +100,16 @@ public class LedRobotApi {
 
     /**
      * 获取Led列表
-     * @return 1 正常  0 失败
+     * @return 服务返回值，0 失败
      */
     public int getLedList(ILedListResultListener listener) {
         int nState = 0x01;
 
-        // 1 means the request was passed on; the list itself arrives through the listener.
+        // The list itself arrives through the listener.
         if(null == ledControlServiceUtil || listener == null) {
             nState = 0x00;
         } else {
-            ledControlServiceUtil.getLedList(listener);
+            nState = ledControlServiceUtil.getLedList(listener);
         }
         return nState;
     }

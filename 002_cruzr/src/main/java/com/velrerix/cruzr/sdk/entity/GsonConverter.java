@@ -32,8 +32,9 @@ public class GsonConverter {
         gson = new GsonBuilder().setExclusionStrategies(setterExclusionStrategy).registerTypeAdapter(JSONObject.class, new TypeAdapter<JSONObject>() {
             @Override
             public void write(JsonWriter out, JSONObject value) throws IOException {
-                // A null JSONObject writes nothing at all, not even a JSON null.
+                // A null JSONObject is written as a JSON null, which Gson leaves out with its name.
                 if(null == value){
+                    out.nullValue();
                     return;
                 }
                 out.beginObject();
@@ -135,6 +136,11 @@ public class GsonConverter {
 
                             in.endArray();
                             break;
+
+                        case NULL:
+                            // The key is left out, as JSONObject.put(name, null) does.
+                            in.nextNull();
+                            break;
                     }
 
 
@@ -191,16 +197,9 @@ public class GsonConverter {
                         jsonArray.put(jsonObject1);
                     } else {
 
-                        // Any other token, such as a JSON null, is attempted as a string. If that
-                        // fails, the token is left unconsumed.
-                        try {
-                            String string = in.nextString();
-
-                            jsonArray.put(string);
-
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                        // The only other token is a JSON null: it keeps its place as JSONObject.NULL.
+                        in.nextNull();
+                        jsonArray.put(JSONObject.NULL);
                     }
                 }
             }
@@ -259,13 +258,8 @@ public class GsonConverter {
                         in.endArray();
                         jsonObject.putOpt(name, jsonArray);
                     } else {
-                        try {
-                            String str = in.nextString();
-                            jsonObject.putOpt(name, str);
-
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                        // a JSON null: the key is left out
+                        in.nextNull();
                     }
 
 

@@ -47,14 +47,14 @@ public class Nlu {
 
     /**
      * Returns null when msg is null or empty or fails to parse. When legacy data carries an
-     * intent, its appId, id, request, reply and data overwrite the onlu values. onlu.intent itself
-     * is left unchanged.
+     * intent, it and its appId, id, request, reply and data overwrite the onlu values.
      */
     public static Nlu getNlu(String msg) {
         Nlu nlu = null;
         try {
             nlu = new GsonConverter().fromJson(msg, Nlu.class);
             if (!TextUtils.isEmpty(nlu.understand.getLegacyData().getIntent())) {
+                nlu.onlu.intent = nlu.understand.getLegacyData().getIntent();
                 nlu.onlu.appId = nlu.understand.getLegacyData().getAppId();
                 nlu.onlu.id = nlu.understand.getLegacyData().getId();
                 nlu.onlu.request = nlu.understand.getLegacyData().getRequest();

@@ -58,6 +58,7 @@ public class CruzrFaceApi {
     private static int mCurrentRequestMode = -1;
     private static String resultFaceId = "";
     private static boolean mIsControl = false;
+    private static int mControlRequestId;
 
     /**
      * 获取面孔列表
@@ -230,7 +231,9 @@ public class CruzrFaceApi {
         if (asCoreInterface != null) {
             try {
                 setCruzrFaceResult = asCoreInterface.setControlBG(mAppId, mIsControl);
-                CruzrFaceCallBackImpl cruzrFaceCallBackImpl = callBackMap.remove("" + setCruzrFaceResult);
+                // The service answers no request id, so the callback is found by the one kept
+                // when the request was made.
+                CruzrFaceCallBackImpl cruzrFaceCallBackImpl = callBackMap.remove("" + mControlRequestId);
                 if(cruzrFaceCallBackImpl != null) {
                     cruzrFaceCallBackImpl.onCruzrFaceSetCallBack(setCruzrFaceResult);
                 }
@@ -335,6 +338,7 @@ public class CruzrFaceApi {
         setFaceMode = FACE_MODE_CONTROL;
         Log.e("FaceApi", "setFace");
         callBackMap.put("" + requestId, callBack);
+        mControlRequestId = requestId;
         mAppId = getPackageName(mContext);
         mCruzrFaceCallBackImpl = callBack;
         if (isCoreConn && asCoreInterface != null) {

@@ -415,6 +415,9 @@ public class SpeechMainServiceUtil implements ServiceConnection {
         @Override
         public void onResult(String results, boolean isLast) throws RemoteException {
             SpeechLog.i("sdk SpeechASRListenerImpl onResult()");
+            if (isLast) {
+                mHandler.removeCallbacksAndMessages(null); // 移除延时
+            }
             if (wAsrListener != null) {
                 wAsrListener.onResult(results, isLast);
             }

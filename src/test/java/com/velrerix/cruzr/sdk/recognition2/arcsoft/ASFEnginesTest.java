@@ -138,5 +138,7 @@ public class ASFEnginesTest {
 
         detector.release();
         assertNull(detector.detect(frame));
+        detector.open();
+        assertEquals(0, detector.detect(frame).getCount());
     }
 }

@@ -15,17 +15,19 @@ public abstract class AbstractASEngine {
 
     /**
      * Does nothing if already open. If init() returns 0, the engine stays closed and open() can be
-     * called again.
+     * called again. A buffer dropped by release() is made again.
      */
     public void open() {
         if (0 == mNativeHandle) {
             mNativeHandle = init();
         }
+        if (null == mNativeBuffer) {
+            mNativeBuffer = ArcSoftInfo.createByteBuffer();
+        }
     }
 
     /**
-     * The buffer is not recreated by open(), so an engine reopened after release() has a handle
-     * but no buffer.
+     * Drops the handle and the buffer; open() makes both again.
      */
     public void release() {
         if (0 != mNativeHandle) {
