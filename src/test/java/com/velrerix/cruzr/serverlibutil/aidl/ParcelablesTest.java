@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -67,13 +66,12 @@ public class ParcelablesTest {
     }
 
     @Test
-    public void ledInfoCreatorRejectsOtherLengthsThatReadFromParcelKeeps() {
+    public void ledInfoOfOtherLengthsOrNoModesComesThroughBothReads() {
         LedInfo shortInfo = new LedInfo(1, new int[]{1, 2, 3}, new int[]{0});
-        try {
-            roundTrip(shortInfo, LedInfo.CREATOR);
-            fail("the CREATOR reads exactly 7 colours");
-        } catch (RuntimeException expected) {
-        }
+        LedInfo copy = roundTrip(shortInfo, LedInfo.CREATOR);
+        assertArrayEquals(new int[]{1, 2, 3}, copy.getColorId());
+        assertArrayEquals(new int[]{0}, copy.getLedMode());
+        assertNull(roundTrip(new LedInfo(2, new int[7], null), LedInfo.CREATOR).getLedMode());
         LedInfo read = new LedInfo(written(shortInfo));
         assertArrayEquals(new int[]{1, 2, 3}, read.getColorId());
         assertArrayEquals(new int[]{0}, read.getLedMode());

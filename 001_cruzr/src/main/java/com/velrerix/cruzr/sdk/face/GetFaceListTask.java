@@ -68,8 +68,14 @@ public class GetFaceListTask implements Runnable{
         }
     };
     private void decodeFaceList() {
+        // Read once: a disconnect on the main thread may clear the shared interface at any time.
+        CruzrFaceImpl launcherInterface = asLauncherInterface;
+        if (launcherInterface == null) {
+            bindLauncherService(mContext);
+            return;
+        }
         try {
-            String cruzrFaceListJson = asLauncherInterface.getCruzrFaceList();
+            String cruzrFaceListJson = launcherInterface.getCruzrFaceList();
             Log.e("decodeFaceList", cruzrFaceListJson + "");
             if (!StringUtils.isEmpty(cruzrFaceListJson)) {
                 Gson gson = new Gson();

@@ -111,16 +111,13 @@ public class LedInfo implements Parcelable {
 
 	public static final Parcelable.Creator<LedInfo> CREATOR = new Parcelable.Creator<LedInfo>() {
 		public LedInfo createFromParcel(Parcel source) {
-			// Unlike readFromParcel, this reads into fixed buffers of 7 colors and 8 modes.
-			// readIntArray needs the written lengths to match exactly.
+			// Like readFromParcel, the arrays come back with the lengths written, null included.
 			LedInfo student = new LedInfo();
 			student.setLedId(source.readInt());
-			int[] colors = new int[7];
-			source.readIntArray(colors);
+			int[] colors = source.createIntArray();
 			student.setColors(colors);
 
-			int[] mode = new int[8];
-			source.readIntArray(mode);
+			int[] mode = source.createIntArray();
 			student.setLedModes(mode);
 			return student;
 		}

@@ -79,6 +79,7 @@ public class BinderFetchServiceUtil {
                     getFetcherBinder();
                 }
                 mService.removeService(name);
+                break;
             }catch(Exception e){
                 e.printStackTrace();
                 mService = null;

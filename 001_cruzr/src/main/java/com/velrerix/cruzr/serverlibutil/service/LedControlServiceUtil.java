@@ -38,6 +38,7 @@ public class LedControlServiceUtil {
     private IRemoteLedOperationResultListener.Stub remoteLedOperationResultListener;
     private Runnable mServiceBindedCallback;
     private Runnable mServiceUnbindedCallback;
+    private boolean mBound;
 
     public void setServiceBindedCallback(Runnable mServiceBindedCallback) {
         this.mServiceBindedCallback = mServiceBindedCallback;
@@ -70,16 +71,17 @@ public class LedControlServiceUtil {
     private void buildConnectionInternal(){
         final Intent callingIntent = new Intent("com.velrerix.alpha2.led.mic5.LedControlService");
         callingIntent.setPackage("com.velrerix.cruzr.coreservices");
-        mContext.bindService(callingIntent, mServiceConn, Context.BIND_AUTO_CREATE);
+        mBound = mContext.bindService(callingIntent, mServiceConn, Context.BIND_AUTO_CREATE);
     }
     /**
-     * Does nothing while not connected. The unbind callback is run here by hand, because Android
+     * Does nothing while not bound. The unbind callback is run here by hand, because Android
      * does not call onServiceDisconnected for an explicit unbind.
      */
     private void releaseConnectionInternal(){
-        if(null != mService) {
+        if(mBound) {
             Log.e(TAG, "releaseConnectionInternal() unbindService");
             mContext.unbindService(mServiceConn);
+            mBound = false;
             mService = null;
             if(mServiceUnbindedCallback!=null)
                 mServiceUnbindedCallback.run();

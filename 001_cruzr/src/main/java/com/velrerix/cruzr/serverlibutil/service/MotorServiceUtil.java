@@ -25,6 +25,7 @@ public final class MotorServiceUtil {
 	private Context mContext;
 	private IMotorInterface mService;
 	private Intent mCallingIntent;
+	private boolean mBound;
 
 	/**
 	 * Pending listeners keyed by the op id the service returns. Only positive ids are stored.
@@ -45,7 +46,7 @@ public final class MotorServiceUtil {
 
 		mCallingIntent = new Intent("com.velrerix.cruzr.coreservices.ops.MotorService");
 		mCallingIntent.setPackage("com.velrerix.cruzr.coreservices");
-		mContext.bindService(mCallingIntent, mServiceConn, Context.BIND_AUTO_CREATE);
+		mBound = mContext.bindService(mCallingIntent, mServiceConn, Context.BIND_AUTO_CREATE);
 
 	}
 
@@ -62,11 +63,12 @@ public final class MotorServiceUtil {
 	};
 
 	/**
-	 * Only unbinds while connected.
+	 * Only unbinds while bound.
 	 */
 	public void releaseConnnection() {
-		if (null != mService) {
+		if (mBound) {
 			mContext.unbindService(mServiceConn);
+			mBound = false;
 			mService = null;
 		}
 	}

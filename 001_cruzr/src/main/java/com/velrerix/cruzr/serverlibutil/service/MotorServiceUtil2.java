@@ -32,6 +32,7 @@ public class MotorServiceUtil2 {
 
     private Runnable mServiceBindedCallback;
     private Runnable mServiceUnbindedCallback;
+    private boolean mBound;
 
     public void setServiceBindedCallback(Runnable mServiceBindedCallback) {
         this.mServiceBindedCallback = mServiceBindedCallback;
@@ -65,16 +66,17 @@ public class MotorServiceUtil2 {
     private void buildConnectionInternal(){
         final Intent callingIntent = new Intent("com.velrerix.cruzr.coreservices.ops.MotorService2");
         callingIntent.setPackage("com.velrerix.cruzr.coreservices");
-        mContext.bindService(callingIntent, mServiceConn, Context.BIND_AUTO_CREATE);
+        mBound = mContext.bindService(callingIntent, mServiceConn, Context.BIND_AUTO_CREATE);
     }
     /**
-     * Only acts while connected. The unbind callback runs here because an explicit unbind does not
+     * Only acts while bound. The unbind callback runs here because an explicit unbind does not
      * trigger onServiceDisconnected.
      */
     private void releaseConnectionInternal(){
-        if(null != mService) {
+        if(mBound) {
             Log.e(TAG, "releaseConnectionInternal() unbindService");
             mContext.unbindService(mServiceConn);
+            mBound = false;
             mService = null;
             if(mServiceUnbindedCallback!=null)
                 mServiceUnbindedCallback.run();

@@ -3,11 +3,13 @@ package com.velrerix.cruzr.sdk.recognition.arcsoft;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 
 import com.velrerix.cruzr.sdk.recognition.Frames;
 import com.velrerix.cruzr.sdk.recognition.RawImage;
+import com.velrerix.cruzr.sdk.recognition.RecognitionAdapter;
 import com.velrerix.cruzr.sdk.recognition.RecognitionEngineFactory;
 import com.velrerix.cruzr.sdk.recognition.Recognizable;
 import com.velrerix.cruzr.sdk.recognition.Result;
@@ -85,13 +87,17 @@ public class ArcSoftEngineTest {
      * asks again while it answers busy, then waits for the result.
      */
     private Result recognize(Request request) throws InterruptedException {
+        send(request);
+        return next();
+    }
+
+    private void send(Request request) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         int code;
         while ((code = request.send()) == Result.RET_ENGINE_IS_BUSY && System.currentTimeMillis() < end) {
             Thread.sleep(5);
         }
         assertEquals(Result.RET_ENGINE_RECOGNIZE, code);
-        return next();
     }
 
     private Result next() throws InterruptedException {
@@ -116,6 +122,12 @@ public class ArcSoftEngineTest {
         assertEquals(64, feature.length);
         assertEquals(1f, engine.calculateSimilarity(feature, engine.extractFeature(Frames.image(SHAPE_A))), 0);
         assertNull(engine.extractFeature(new File(folder.getRoot(), "missing.png"), 1));
+        // each read closes its file
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 20; i++) {
+            engine.extractFeature(a, ArcConstant.orientation.AFR_FOC_0);
+        }
+        assertTrue(new File("/proc/self/fd").list().length < open + 10);
 
         RawImage imageA = Frames.image(SHAPE_A);
         assertEquals(Result.RET_RECOGNIZE_MATCH, recognize(() -> engine.recognize(imageA, imageA, callback)).getCode());
@@ -168,6 +180,37 @@ public class ArcSoftEngineTest {
         assertEquals(Result.RET_ENGINE_NOT_INITIALIZE, engine.recognize(image, image, callback));
         assertNull(engine.extractFeature(image));
         assertEquals(-1f, engine.calculateSimilarity(new byte[64], new byte[64]), 0);
+    }
+
+    @Test
+    public void aFailedTaskFreesTheEngineAndReleaseWaitsForARunningOne() throws Exception {
+        RawImage image = Frames.image(SHAPE_A);
+        RecognitionAdapter<Face> otherKind = new RecognitionAdapter<Face>() {
+            public int getCount() { return 0; }
+            public Face getItem(int position) { return null; }
+        };
+        assertEquals(Result.RET_ENGINE_RECOGNIZE, engine.recognize(image, otherKind, callback));
+        assertEquals(Result.RET_RECOGNIZE_MATCH, recognize(() -> engine.recognize(image, image, callback)).getCode());
+
+        final CountDownLatch running = new CountDownLatch(1);
+        Face anna = new Face("anna", engine.extractFeature(image));
+        send(() -> engine.recognize(image, new KnownFaces(anna) {
+            @Override
+            public int getCount() {
+                if (running.getCount() > 0) {
+                    running.countDown();
+                    try {
+                        Thread.sleep(300);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+                return super.getCount();
+            }
+        }, callback));
+        running.await();
+        engine.release();
+        assertEquals(Result.RET_RECOGNIZE_MATCH, next().getCode());
     }
 
     @Test

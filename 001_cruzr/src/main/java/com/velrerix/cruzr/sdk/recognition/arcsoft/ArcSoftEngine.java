@@ -18,7 +18,7 @@ import com.velrerix.cruzr.sdk.recognition.utils.ImageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.concurrent.ExecutorService;
@@ -105,8 +105,12 @@ public class ArcSoftEngine extends RecognitionEngine {
         isRecognizing = false;
     }
 
+    /**
+     * Synchronized with the recognition task, so the engines are released only once a running task
+     * has returned.
+     */
     @Override
-    public void release() {
+    public synchronized void release() {
         if (mFTEngine != null) {
             mFTEngine.release();
             mFTEngine = null;
@@ -168,9 +172,15 @@ public class ArcSoftEngine extends RecognitionEngine {
         mExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                // source must be null or an ArcSoftRecognitionAdapter because of this cast.
-                recognizeFace(img, (ArcSoftRecognitionAdapter) source, cb);
-                isRecognizing = false;
+                // source must be null or an ArcSoftRecognitionAdapter because of this cast. A task
+                // that throws still clears the busy flag.
+                synchronized (ArcSoftEngine.this) {
+                    try {
+                        recognizeFace(img, (ArcSoftRecognitionAdapter) source, cb);
+                    } finally {
+                        isRecognizing = false;
+                    }
+                }
             }
         });
 
@@ -197,8 +207,13 @@ public class ArcSoftEngine extends RecognitionEngine {
         mExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                recognizeFace(srcImg, desImg, cb);
-                isRecognizing = false;
+                synchronized (ArcSoftEngine.this) {
+                    try {
+                        recognizeFace(srcImg, desImg, cb);
+                    } finally {
+                        isRecognizing = false;
+                    }
+                }
             }
         });
 
@@ -418,9 +433,7 @@ public class ArcSoftEngine extends RecognitionEngine {
 
         Log.d(TAG, "extractFeature from " + file.getPath());
 
-        try {
-            FileInputStream fileInputStream = new FileInputStream(file);
-
+        try (FileInputStream fileInputStream = new FileInputStream(file)) {
             Bitmap bitmap = BitmapFactory.decodeStream(fileInputStream);
             if (bitmap == null) {
                 return null;
@@ -438,7 +451,7 @@ public class ArcSoftEngine extends RecognitionEngine {
             RawImage img = new RawImage(data, ArcConstant.format.ASVL_PAF_NV21, width, height, orientation, rect);
 
             return extractFeature(img);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             return null;
         }
     }
