@@ -98,6 +98,18 @@ public class DanceControlApiTest {
     }
 
     @Test
+    public void initializingAgainReleasesTheFirstBindingAndAnEarlyListenerIsRegistered() {
+        initialize();
+        api.initialize(RuntimeEnvironment.getApplication(), connection);
+        api.registerDanceServiceListener(watcher);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
+
+        api.dance("waltz", null);
+        assertEquals(Arrays.asList("connected", "connected", "change waltz " + DanceConstant.STATE_DANCE_START), events);
+    }
+
+    @Test
     public void aRestartedServiceReconnectsAndGetsTheListenerAgain() {
         initialize();
         api.registerDanceServiceListener(watcher);

@@ -58,23 +58,24 @@ public class NluTest {
     public void jsonObjectAdapterWritesAndReadsBack() throws Exception {
         GsonConverter converter = new GsonConverter();
         JSONObject source = new JSONObject(
-                "{\"n\":3,\"s\":\"x\",\"b\":true,\"o\":{\"k\":1,\"in\":{\"d\":\"e\"}},\"a\":[1,\"y\",[2],{\"z\":false}]}");
+                "{\"n\":3,\"t\":1700000000123,\"s\":\"x\",\"b\":true,\"o\":{\"k\":1,\"in\":{\"d\":\"e\"}},\"a\":[1,\"y\",[2],{\"z\":false}]}");
 
         String json = converter.toJson(source);
         JSONObject back = converter.fromJson(json, JSONObject.class);
 
-        // numbers come back as Float
-        assertEquals(3.0f, back.get("n"));
+        // numbers come back as Double, whole
+        assertEquals(3.0, back.get("n"));
+        assertEquals(1700000000123L, back.getLong("t"));
         assertEquals("x", back.get("s"));
         assertEquals(true, back.get("b"));
         JSONObject nested = back.getJSONObject("o");
-        assertEquals(1.0f, nested.get("k"));
+        assertEquals(1.0, nested.get("k"));
         assertEquals("e", nested.getJSONObject("in").get("d"));
         JSONArray array = back.getJSONArray("a");
         assertEquals(4, array.length());
-        assertEquals(1.0f, array.get(0));
+        assertEquals(1.0, array.get(0));
         assertEquals("y", array.get(1));
-        assertEquals(2.0f, array.getJSONArray(2).get(0));
+        assertEquals(2.0, array.getJSONArray(2).get(0));
         assertEquals(false, array.getJSONObject(3).get("z"));
 
         // a null value leaves its key out of an object and keeps its place in an array

@@ -29,13 +29,15 @@ public class DanceControlApi implements DanceControl {
 
     /**
      * Each call builds a new controller, and with it a new service binding. The previous
-     * controller is replaced.
+     * controller is replaced and its binding released.
      */
     public void initialize(Context context) {
+        if (mController != null) mController.unbind();
         mController = new DanceControlImp(context, null);
     }
 
     public void initialize(Context context, DanceConnectionListener listener) {
+        if (mController != null) mController.unbind();
         mController = new DanceControlImp(context, listener);
     }
 

@@ -32,7 +32,7 @@ class DanceControlImp implements ServiceConnection, DanceControl {
     private boolean mInitialized;
 
     public DanceControlImp(Context context, DanceConnectionListener listener) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         mOnConnectionListener = listener;
         // The binder stubs are created once and reused for every call. The service therefore
         // always sees the same callback objects from this client.
@@ -78,6 +78,13 @@ class DanceControlImp implements ServiceConnection, DanceControl {
         }
     }
 
+
+    /**
+     * Drops this controller's binding, when initialize replaces it.
+     */
+    void unbind() {
+        mContext.unbindService(this);
+    }
 
     @Override
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {

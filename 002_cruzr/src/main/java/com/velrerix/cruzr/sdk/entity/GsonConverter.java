@@ -71,10 +71,10 @@ public class GsonConverter {
                     switch (in.peek()) {
                         case NUMBER:
                             try {
-                                // Every number is read as text and stored as a Float. For example,
-                                // 3 reads back as 3.0f, and 1002 as 1002.0f.
+                                // Every number is read as text and stored as a Double. For example,
+                                // 3 reads back as 3.0, and 1002 as 1002.0.
                                 String number = in.nextString();
-                                jsonObject.put(name, Float.valueOf(number));
+                                jsonObject.put(name, Double.valueOf(number));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -151,7 +151,7 @@ public class GsonConverter {
 
             }
 
-            // Fills jsonArray until the current array ends. Numbers become Float. Nested arrays
+            // Fills jsonArray until the current array ends. Numbers become Double. Nested arrays
             // recurse. Objects go through read(), which consumes their own braces.
             public void handleArray(JsonReader in, JSONArray jsonArray) throws Exception {
                 while (in.hasNext()) {
@@ -160,7 +160,7 @@ public class GsonConverter {
                         try {
                             String d = in.nextString();
 
-                            jsonArray.put(Float.valueOf(d));
+                            jsonArray.put(Double.valueOf(d));
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -215,7 +215,7 @@ public class GsonConverter {
 
                         try {
                             String d = in.nextString();
-                            jsonObject.putOpt(name, Float.valueOf(d));
+                            jsonObject.putOpt(name, Double.valueOf(d));
 
                         } catch (Exception e) {
                             e.printStackTrace();

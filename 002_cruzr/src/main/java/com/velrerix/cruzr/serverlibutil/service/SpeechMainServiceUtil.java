@@ -43,7 +43,7 @@ public class SpeechMainServiceUtil implements ServiceConnection {
     private Handler mHandler;
 
     public SpeechMainServiceUtil(Context context) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         mHasInit = false;
         // The main looper makes the ASR timeout, and the stopAsr it calls, run on the main thread
         // whichever thread started recognition.
@@ -64,7 +64,7 @@ public class SpeechMainServiceUtil implements ServiceConnection {
      * onReConnect on each later one.
      */
     public SpeechMainServiceUtil(Context context, InitListener checkSwitchListener) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         mHasInit = false;
         mHandler = new Handler(Looper.getMainLooper());
         mInitListener = checkSwitchListener;

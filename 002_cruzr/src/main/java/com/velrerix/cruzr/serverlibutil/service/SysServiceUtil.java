@@ -24,7 +24,7 @@ public class SysServiceUtil implements ServiceConnection {
     private Intent mCallIntent;
 
     public SysServiceUtil(Context context) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         mHasInit = false;
         mCallIntent = new Intent(UtilsConstant.CRUISER_SYS_CORE_SERVER);
         mCallIntent.setPackage(UtilsConstant.CORESERVICE_PACKAGE_NAME);
@@ -34,7 +34,7 @@ public class SysServiceUtil implements ServiceConnection {
     }
 
     public SysServiceUtil(Context context, InitListener listener) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         mHasInit = false;
         this.mInitListener = listener;
         mCallIntent = new Intent(UtilsConstant.CRUISER_SYS_CORE_SERVER);

@@ -22,7 +22,7 @@ public class ASFREngine extends AbstractASEngine implements Recognizable, Search
      * Set by interrupt() and checked by both search loops. It stays set until interrupted() clears
      * it, so every search returns null until then.
      */
-    private boolean interrupted;
+    private volatile boolean interrupted;
 
     static {
         System.loadLibrary("face_recognition_jni");
