@@ -14,6 +14,7 @@ import com.velrerix.cruzr.serverlibutil.aidl.IRemoteLedOperationResultListener;
 import com.velrerix.cruzr.serverlibutil.aidl.LedInfo;
 import com.velrerix.cruzr.serverlibutil.interfaces.ILedListResultListener;
 import com.velrerix.cruzr.serverlibutil.interfaces.ILedOperationResultListener;
+import com.velrerix.cruzr.serverlibutil.utils.UtilsConstant;
 
 import java.util.List;
 
@@ -69,8 +70,8 @@ public class LedControlServiceUtil {
     }
 
     private void buildConnectionInternal(){
-        final Intent callingIntent = new Intent("com.velrerix.alpha2.led.mic5.LedControlService");
-        callingIntent.setPackage("com.velrerix.cruzr.coreservices");
+        final Intent callingIntent = new Intent(UtilsConstant.ALPHA_LED_CONTROL_SERVICE);
+        callingIntent.setPackage(UtilsConstant.CORESERVICE_PACKAGE_NAME);
         mBound = mContext.bindService(callingIntent, mServiceConn, Context.BIND_AUTO_CREATE);
     }
     /**

@@ -14,6 +14,7 @@ import com.velrerix.cruzr.serverlibutil.aidl.IMotorMoveAngleResultListener;
 import com.velrerix.cruzr.serverlibutil.aidl.MotorInfo;
 import com.velrerix.cruzr.serverlibutil.interfaces.MotorListResultListener;
 import com.velrerix.cruzr.serverlibutil.interfaces.MotorMoveAngleResultListener;
+import com.velrerix.cruzr.serverlibutil.utils.UtilsConstant;
 
 import java.util.Arrays;
 
@@ -44,8 +45,8 @@ public final class MotorServiceUtil {
 		mMotorListResultImpl = new MotorListResultImp();
 		mMotorMoveAngleResultImpl = new MotorMoveAngleResultImpl();
 
-		mCallingIntent = new Intent("com.velrerix.cruzr.coreservices.ops.MotorService");
-		mCallingIntent.setPackage("com.velrerix.cruzr.coreservices");
+		mCallingIntent = new Intent(UtilsConstant.ALPHA_MOTOR_CORE_SERVER);
+		mCallingIntent.setPackage(UtilsConstant.CORESERVICE_PACKAGE_NAME);
 		mBound = mContext.bindService(mCallingIntent, mServiceConn, Context.BIND_AUTO_CREATE);
 
 	}

@@ -14,6 +14,7 @@ import com.velrerix.cruzr.serverlibutil.aidl.IActionMotorFrameListener2;
 import com.velrerix.cruzr.serverlibutil.aidl.IMotorInterface2;
 import com.velrerix.cruzr.serverlibutil.interfaces.ActionMotorFrameListener;
 import com.velrerix.cruzr.serverlibutil.interfaces.ActionMotorFrameListener2;
+import com.velrerix.cruzr.serverlibutil.utils.UtilsConstant;
 
 import java.util.List;
 
@@ -64,8 +65,8 @@ public class MotorServiceUtil2 {
     }
 
     private void buildConnectionInternal(){
-        final Intent callingIntent = new Intent("com.velrerix.cruzr.coreservices.ops.MotorService2");
-        callingIntent.setPackage("com.velrerix.cruzr.coreservices");
+        final Intent callingIntent = new Intent(UtilsConstant.ALPHA_MOTOR_CORE_SERVER2);
+        callingIntent.setPackage(UtilsConstant.CORESERVICE_PACKAGE_NAME);
         mBound = mContext.bindService(callingIntent, mServiceConn, Context.BIND_AUTO_CREATE);
     }
     /**

@@ -19,6 +19,7 @@ import com.velrerix.cruzr.serverlibutil.interfaces.SpeechASRListener;
 import com.velrerix.cruzr.serverlibutil.interfaces.SpeechTtsListener;
 import com.velrerix.cruzr.serverlibutil.interfaces.SpeechVolumeListener;
 import com.velrerix.cruzr.serverlibutil.utils.SpeechLog;
+import com.velrerix.cruzr.serverlibutil.utils.UtilsConstant;
 
 import java.util.List;
 
@@ -52,8 +53,8 @@ public class SpeechMainServiceUtil implements ServiceConnection {
         mAsrClientListener = new SpeechASRListenerImpl();
         mSpeechVolumeClientListener = new SpeechVolumeListenerImpl();
 
-        mCallIntent = new Intent("com.velrerix.cruzr.coreservices.speech.SpeechService");
-        mCallIntent.setPackage("com.velrerix.cruzr.coreservices");
+        mCallIntent = new Intent(UtilsConstant.CRUISER_SPEECH_CORE_SERVER);
+        mCallIntent.setPackage(UtilsConstant.CORESERVICE_PACKAGE_NAME);
         // Binding is asynchronous, so calls made right after construction still find mService
         // null. Listeners set in that window are registered later, in onServiceConnected.
         mContext.bindService(mCallIntent, this, Context.BIND_AUTO_CREATE);
@@ -72,8 +73,8 @@ public class SpeechMainServiceUtil implements ServiceConnection {
         mAsrClientListener = new SpeechASRListenerImpl();
         mSpeechVolumeClientListener = new SpeechVolumeListenerImpl();
 
-        mCallIntent = new Intent("com.velrerix.cruzr.coreservices.speech.SpeechService");
-        mCallIntent.setPackage("com.velrerix.cruzr.coreservices");
+        mCallIntent = new Intent(UtilsConstant.CRUISER_SPEECH_CORE_SERVER);
+        mCallIntent.setPackage(UtilsConstant.CORESERVICE_PACKAGE_NAME);
         mContext.bindService(mCallIntent, this, Context.BIND_AUTO_CREATE);
     }
 

@@ -137,37 +137,35 @@ public class ArcSoftEngine extends RecognitionEngine {
     public Result detect(final RawImage img) {
         if (mFTEngine == null) {
             ArcDetectionResult ret = new ArcDetectionResult();
-            ret.setCode(224); // detection engine not initialised
+            ret.setCode(Result.RET_ENGINE_NOT_INITIALIZE);
             return ret;
         }
 
         if (img == null) {
             ArcDetectionResult ret = new ArcDetectionResult();
-            ret.setCode(226); // invalid parameter
+            ret.setCode(Result.RET_INVALID_DATA);
             return ret;
         }
 
         //检测结果
-        ArcDetectionResult result = detectFace(img);
-
-        return result;
+        return detectFace(img);
     }
 
     @Override
     public int recognize(final RawImage img, final RecognitionAdapter source, final Recognizable.onRecognitionCallback cb) {
         if (mFREngine == null) {
-            return 224; // not initialised
+            return Result.RET_ENGINE_NOT_INITIALIZE;
         }
 
         if (img == null) {
-            return 226; // invalid parameter
+            return Result.RET_INVALID_DATA;
         }
 
         if (isRecognizing) {
-            return 225; // busy
+            return Result.RET_ENGINE_IS_BUSY;
         }
 
-        // Set before queueing, so a second call made before the task starts is rejected with 225.
+        // Set before queueing, so a second call made before the task starts is rejected as busy.
         isRecognizing = true;
         mExecutor.execute(new Runnable() {
             @Override
@@ -184,23 +182,23 @@ public class ArcSoftEngine extends RecognitionEngine {
             }
         });
 
-        // 228 only means the request was accepted. The outcome arrives through cb on the worker
-        // thread.
-        return 228; // processing
+        // RET_ENGINE_RECOGNIZE only means the request was accepted. The outcome arrives through cb
+        // on the worker thread.
+        return Result.RET_ENGINE_RECOGNIZE;
     }
 
     @Override
     public int recognize(final RawImage srcImg, final RawImage desImg, final Recognizable.onRecognitionCallback cb) {
         if (mFREngine == null) {
-            return 224; // not initialised
+            return Result.RET_ENGINE_NOT_INITIALIZE;
         }
 
         if (srcImg == null || desImg == null) {
-            return 226; // invalid parameter
+            return Result.RET_INVALID_DATA;
         }
 
         if (isRecognizing) {
-            return 225; // busy
+            return Result.RET_ENGINE_IS_BUSY;
         }
 
         isRecognizing = true;
@@ -217,7 +215,7 @@ public class ArcSoftEngine extends RecognitionEngine {
             }
         });
 
-        return 228; // processing
+        return Result.RET_ENGINE_RECOGNIZE;
     }
 
     /*
@@ -234,12 +232,12 @@ public class ArcSoftEngine extends RecognitionEngine {
                 img.getWidth(), img.getHeight(), mMetaInfoBuffer.array());
         if (ret != 0) {
             ArcDetectionResult result = new ArcDetectionResult();
-            result.setCode(229); // detection failed
+            result.setCode(Result.RET_DETECT_FAIL);
             return result;
         }
 
         ArcDetectionResult result = parseMetaInfo(mMetaInfoBuffer);
-        result.setCode(230); // detection succeeded
+        result.setCode(Result.RET_DETECT_SUCCESS);
 
         return result;
     }
@@ -500,7 +498,7 @@ public class ArcSoftEngine extends RecognitionEngine {
         byte[] curFeature = extractFeature(img);
 
         if (curFeature == null) {
-            result.setCode(231); // recognition failed
+            result.setCode(Result.RET_RECOGNIZE_FAIL);
             cb.onRecognize(result);
             return;
         }
@@ -508,7 +506,7 @@ public class ArcSoftEngine extends RecognitionEngine {
         result.setFeature(curFeature);
 
         // Starting at 0 means only a positive similarity selects a face. The strict < keeps the
-        // first of several equal scores. An empty source always ends in 233.
+        // first of several equal scores. An empty source always ends in no match.
         float maxSimilarity = 0;
         Face maxFace = null;
         if (source != null) {
@@ -526,10 +524,10 @@ public class ArcSoftEngine extends RecognitionEngine {
         // The comparison is strict, so a similarity exactly equal to the threshold counts as no
         // match.
         if (maxSimilarity > mMatchThreshold) {
-            result.setCode(232); // matched
+            result.setCode(Result.RET_RECOGNIZE_MATCH);
             result.setFace(maxFace);
         } else {
-            result.setCode(233); // no match
+            result.setCode(Result.RET_RECOGNIZE_NOT_MATCH);
             result.setFace(null);
         }
 
@@ -545,7 +543,7 @@ public class ArcSoftEngine extends RecognitionEngine {
         byte[] srcImgFeature = extractFeature(srcImg);
 
         if (srcImgFeature == null) {
-            result.setCode(231); // recognition failed
+            result.setCode(Result.RET_RECOGNIZE_FAIL);
             cb.onRecognize(result);
             return;
         }
@@ -553,7 +551,7 @@ public class ArcSoftEngine extends RecognitionEngine {
         byte[] desImgFeature = extractFeature(desImg);
 
         if (desImgFeature == null) {
-            result.setCode(231); // recognition failed
+            result.setCode(Result.RET_RECOGNIZE_FAIL);
             cb.onRecognize(result);
             return;
         }
@@ -562,9 +560,9 @@ public class ArcSoftEngine extends RecognitionEngine {
 
         checkMatchThreshold();
         if (similarity > mMatchThreshold) {
-            result.setCode(232); // matched
+            result.setCode(Result.RET_RECOGNIZE_MATCH);
         } else {
-            result.setCode(233); // no match
+            result.setCode(Result.RET_RECOGNIZE_NOT_MATCH);
         }
 
         cb.onRecognize(result);

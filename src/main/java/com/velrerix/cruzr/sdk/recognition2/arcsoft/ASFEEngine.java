@@ -28,7 +28,7 @@ public class ASFEEngine extends AbstractASEngine {
         mNativeBuffer.position(0);
         int error = estimate(rawFrame, detection, mNativeBuffer.array(), process);
         if (0 != error) {
-            Log.e("arcsoft", "estimate face extra info fail, error: " + error);
+            Log.e(ArcSoftConstant.TAG, "estimate face extra info fail, error: " + error);
             return null;
         }
 
@@ -36,10 +36,10 @@ public class ASFEEngine extends AbstractASEngine {
     }
 
     private int estimate(RawImage rawFrame, FaceDetection detection, byte[] results, boolean process) {
-        // -20 is returned without calling into native code when the engine was never opened or has
-        // been released.
+        // Returned without calling into native code when the engine was never opened or has been
+        // released.
         if (0 == mNativeHandle) {
-            return -20;
+            return ArcSoftConstant.Result.ENGINE_NOT_INITIALIZE;
         }
 
         return estimate(mNativeHandle, rawFrame.getData(), rawFrame.getFormat(), rawFrame.getWidth(), rawFrame.getHeight(), detection.getRawData().array(), results, process);

@@ -39,11 +39,11 @@ public class ASFREngine extends AbstractASEngine implements Recognizable, Search
     private native float calculateSimilarity(long handle, byte[] featureBufferA, byte[] featureBufferB);
 
     /**
-     * -20 is returned without a native call when no handle is open.
+     * ENGINE_NOT_INITIALIZE is returned without a native call when no handle is open.
      */
     private int extractFeature(RawImage rawFrame, FaceDetection detection, ByteBuffer results) {
         if (0 == mNativeHandle) {
-            return -20;
+            return ArcSoftConstant.Result.ENGINE_NOT_INITIALIZE;
         }
 
         return extractFeature(mNativeHandle, rawFrame.getData(), rawFrame.getFormat(), rawFrame.getWidth(), rawFrame.getHeight(), detection.getRawData().array(), results.array());
@@ -57,7 +57,7 @@ public class ASFREngine extends AbstractASEngine implements Recognizable, Search
     public ASFaceRecognition recognize(RawImage rawFrame, FaceDetection detection) {
         int error = extractFeature(rawFrame, detection, mNativeBuffer);
         if (0 != error) {
-            Log.d("arcsoft", "extractFeature fail, ret = " + error);
+            Log.d(ArcSoftConstant.TAG, "extractFeature fail, ret = " + error);
             return null;
         }
 
@@ -67,7 +67,7 @@ public class ASFREngine extends AbstractASEngine implements Recognizable, Search
     @Override
     public float compare(FaceModel faceModelA, FaceModel faceModelB) {
         float similarity = compareFeature(faceModelA.feature, faceModelB.feature);
-        Log.d("arcsoft", "calculate similarity = " + similarity);
+        Log.d(ArcSoftConstant.TAG, "calculate similarity = " + similarity);
         return similarity;
     }
 
@@ -91,7 +91,7 @@ public class ASFREngine extends AbstractASEngine implements Recognizable, Search
     @Override
     public FacePair search(float threshold, FaceModel faceModel, List<? extends FaceModel> modelSource) {
         if (faceModel == null || faceModel.feature == null || faceModel.length <= 0) {
-            Log.d("arcsoft", "model is null.");
+            Log.d(ArcSoftConstant.TAG, "model is null.");
             return null;
         }
 
@@ -99,13 +99,13 @@ public class ASFREngine extends AbstractASEngine implements Recognizable, Search
         searchPair.model = faceModel;
 
         if (modelSource == null || modelSource.size() <= 0) {
-            Log.d("arcsoft", "modelSource is null.");
+            Log.d(ArcSoftConstant.TAG, "modelSource is null.");
             searchPair.matchModel = null;
             searchPair.similarity = 0;
             return searchPair;
         }
 
-        Log.d("arcsoft", "modelSource size is " + modelSource.size());
+        Log.d(ArcSoftConstant.TAG, "modelSource size is " + modelSource.size());
 
         float maxSimilarity = 0;
 
@@ -125,7 +125,7 @@ public class ASFREngine extends AbstractASEngine implements Recognizable, Search
             }
         }
 
-        Log.d("arcsoft", "maxSimilarity = " + maxSimilarity);
+        Log.d(ArcSoftConstant.TAG, "maxSimilarity = " + maxSimilarity);
 
         if (maxSimilarity >= threshold) {
             return searchPair;
@@ -145,7 +145,7 @@ public class ASFREngine extends AbstractASEngine implements Recognizable, Search
     public FaceMatch search(float threshold, ASFaceRecognition faceRecognition, List<? extends FaceModel> modelSource) {
         int modelNum = faceRecognition.getModelCount();
         if (modelNum <= 0) {
-            Log.e("arcsoft", "search face fail, error: face recognition have no face models.");
+            Log.e(ArcSoftConstant.TAG, "search face fail, error: face recognition have no face models.");
             return null;
         }
 

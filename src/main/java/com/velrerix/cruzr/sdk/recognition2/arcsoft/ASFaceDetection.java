@@ -26,9 +26,8 @@ public class ASFaceDetection extends FaceDetection {
             return;
         }
 
-        // 32769: face location info type
         int infoType = ArcSoftInfo.getInfoType(rawDetectInfo);
-        if (32769 != infoType) {
+        if (ArcSoftConstant.Type.DETECT_TYPE_FACE != infoType) {
             return;
         }
 
@@ -86,7 +85,7 @@ public class ASFaceDetection extends FaceDetection {
 
         int totalLen = 12 + 4 * count + 4 * count * 4;
         rawData.putInt(0, totalLen);
-        rawData.putInt(4, 32769);
+        rawData.putInt(4, ArcSoftConstant.Type.DETECT_TYPE_FACE);
         rawData.putInt(8, count);
 
         for (int i = 0; i < count; i++) {

@@ -11,11 +11,11 @@ import com.velrerix.cruzr.sdk.recognition.RawImage;
 public abstract class ASFaceDetector extends AbstractASEngine implements Detectable {
 
     /**
-     * -20 is returned without a native call when no handle is open.
+     * ENGINE_NOT_INITIALIZE is returned without a native call when no handle is open.
      */
     private int detect(Object rawImage, int imageFormat, int width, int height, byte[] results) {
         if (0 == mNativeHandle) {
-            return -20;
+            return ArcSoftConstant.Result.ENGINE_NOT_INITIALIZE;
         }
 
         return detect(mNativeHandle, rawImage, imageFormat, width, height, results);
@@ -29,7 +29,7 @@ public abstract class ASFaceDetector extends AbstractASEngine implements Detecta
     @Override
     public ASFaceDetection detect(RawImage rawImage) {
         if (null == mNativeBuffer) {
-            Log.d("arcsoft", "detect img fail, error: mNativeBuffer is null.");
+            Log.d(ArcSoftConstant.TAG, "detect img fail, error: mNativeBuffer is null.");
             return null;
         }
 
@@ -37,7 +37,7 @@ public abstract class ASFaceDetector extends AbstractASEngine implements Detecta
 
         int error = detect(rawImage.getData(), rawImage.getFormat(), rawImage.getWidth(), rawImage.getHeight(), mNativeBuffer.array());
         if (0 != error) {
-            Log.d("arcsoft", "detect img fail, error: " + error);
+            Log.d(ArcSoftConstant.TAG, "detect img fail, error: " + error);
             return null;
         }
 

@@ -19,9 +19,8 @@ public class ASFaceEstimation extends FaceEstimation {
             return;
         }
 
-        // 32773: face age/gender info type
         int infoType = ArcSoftInfo.getInfoType(rawExtraInfo);
-        if (32773 != infoType) {
+        if (ArcSoftConstant.Type.DETECT_TYPE_AGE_GENDER != infoType) {
             return;
         }
 

@@ -19,9 +19,8 @@ public class ASFaceRecognition extends FaceRecognition {
             return;
         }
 
-        // 16385: face feature info type
         int infoType = ArcSoftInfo.getInfoType(rawFRInfo);
-        if (16385 != infoType) {
+        if (ArcSoftConstant.Type.RECOGNIZE_TYPE_FACE != infoType) {
             return;
         }
 
