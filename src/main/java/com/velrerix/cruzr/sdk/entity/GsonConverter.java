@@ -26,9 +26,9 @@ public class GsonConverter {
 
     public GsonConverter()
     {
-        String[] filterFiled  = new String[]{"messageMap"};
+        String[] filterFields  = new String[]{"messageMap"};
 
-        ExclusionStrategy setterExclusionStrategy  = new SetterExclusionStrategy(filterFiled);
+        ExclusionStrategy setterExclusionStrategy  = new SetterExclusionStrategy(filterFields);
         gson = new GsonBuilder().setExclusionStrategies(setterExclusionStrategy).registerTypeAdapter(JSONObject.class, new TypeAdapter<JSONObject>() {
             @Override
             public void write(JsonWriter out, JSONObject value) throws IOException {
@@ -99,17 +99,17 @@ public class GsonConverter {
                             break;
 
                         case BEGIN_OBJECT:
-                            JSONObject jsonObject1 = new JSONObject();
+                            JSONObject nestedObject = new JSONObject();
                             // handleObject expects the opening brace to be consumed already. It
                             // leaves the closing brace for the endObject call below.
                             in.beginObject();
                             try {
-                                handleObject(in, jsonObject1);
+                                handleObject(in, nestedObject);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             try {
-                                jsonObject.putOpt(name, jsonObject1);
+                                jsonObject.putOpt(name, nestedObject);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -158,9 +158,9 @@ public class GsonConverter {
 
                     if (in.peek() == JsonToken.NUMBER) {
                         try {
-                            String d = in.nextString();
+                            String number = in.nextString();
 
-                            jsonArray.put(Double.valueOf(d));
+                            jsonArray.put(Double.valueOf(number));
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -193,8 +193,8 @@ public class GsonConverter {
 
                         // read() calls beginObject and endObject itself, so no brace handling is
                         // needed here.
-                        JSONObject jsonObject1 = read(in);
-                        jsonArray.put(jsonObject1);
+                        JSONObject nestedObject = read(in);
+                        jsonArray.put(nestedObject);
                     } else {
 
                         // The only other token is a JSON null: it keeps its place as JSONObject.NULL.
@@ -214,8 +214,8 @@ public class GsonConverter {
                     if (in.peek() == JsonToken.NUMBER) {
 
                         try {
-                            String d = in.nextString();
-                            jsonObject.putOpt(name, Double.valueOf(d));
+                            String number = in.nextString();
+                            jsonObject.putOpt(name, Double.valueOf(number));
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -233,9 +233,9 @@ public class GsonConverter {
                     } else if (in.peek() == JsonToken.BEGIN_OBJECT) {
                         // read() consumes the nested object's braces itself, unlike the
                         // BEGIN_OBJECT case inside read().
-                        JSONObject jsonObj1 = read(in);
+                        JSONObject nestedObject = read(in);
                         try {
-                            jsonObject.putOpt(name, jsonObj1);
+                            jsonObject.putOpt(name, nestedObject);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -281,8 +281,8 @@ public class GsonConverter {
     /**
      * json反序列化
      */
-    public <T> T fromJson(String array, Class<T> c) {
-        return gson.fromJson(array, c);
+    public <T> T fromJson(String json, Class<T> c) {
+        return gson.fromJson(json, c);
     }
 
 

@@ -102,31 +102,31 @@ public class CruzrFaceApi {
     }
 
     /**
-     * 获取面孔名字根据appId
+     * 获取面孔名字根据faceId
      */
-    private static String decodeFaceName(String appId) {
+    private static String decodeFaceName(String faceId) {
         String faceName = "";
         try {
-            faceName = asLauncherInterface.getCruzrFaceNameByFaceId(appId);
+            faceName = asLauncherInterface.getCruzrFaceNameByFaceId(faceId);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
         if (mCruzrFaceCallBackImpl != null) {
-            Log.i(TAG, "decodeFaceName appid:" + appId + ";faceName:" + faceName + ";callback:" + mCruzrFaceCallBackImpl);
+            Log.i(TAG, "decodeFaceName faceId:" + faceId + ";faceName:" + faceName + ";callback:" + mCruzrFaceCallBackImpl);
             mCruzrFaceCallBackImpl.onCruzrFaceNameCallBack(faceName);
         }
         return faceName;
     }
 
-    private static String decodeFaceUri(String appId) {
+    private static String decodeFaceUri(String faceId) {
         String faceUri = "";
         try {
-            faceUri = asLauncherInterface.getCruzrFaceUriByFaceId(appId);
+            faceUri = asLauncherInterface.getCruzrFaceUriByFaceId(faceId);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
         if (mCruzrFaceCallBackImpl != null) {
-            Log.i(TAG, "decodeFaceUri appid:" + appId + ";faceName:" + faceUri + ";callback:" + mCruzrFaceCallBackImpl);
+            Log.i(TAG, "decodeFaceUri faceId:" + faceId + ";faceUri:" + faceUri + ";callback:" + mCruzrFaceCallBackImpl);
             mCruzrFaceCallBackImpl.onCruzrFaceUriCallBack(faceUri);
         }
         return faceUri;

@@ -13,10 +13,10 @@ public interface CruzrFaceCallBackImpl {
      */
     void onCruzrFaceSetCallBack(int setResult);
 
-    void onCurrentFaceIdCallBack(String anObject);
+    void onCurrentFaceIdCallBack(String faceId);
 
-    void onCruzrFaceNameCallBack(String anObject);
+    void onCruzrFaceNameCallBack(String faceName);
 
 
-    void onCruzrFaceUriCallBack(String anObject);
+    void onCruzrFaceUriCallBack(String faceUri);
 }

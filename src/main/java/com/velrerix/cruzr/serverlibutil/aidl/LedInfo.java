@@ -112,14 +112,11 @@ public class LedInfo implements Parcelable {
 	public static final Parcelable.Creator<LedInfo> CREATOR = new Parcelable.Creator<LedInfo>() {
 		public LedInfo createFromParcel(Parcel source) {
 			// Like readFromParcel, the arrays come back with the lengths written, null included.
-			LedInfo student = new LedInfo();
-			student.setLedId(source.readInt());
-			int[] colors = source.createIntArray();
-			student.setColors(colors);
-
-			int[] mode = source.createIntArray();
-			student.setLedModes(mode);
-			return student;
+			LedInfo ledInfo = new LedInfo();
+			ledInfo.setLedId(source.readInt());
+			ledInfo.setColors(source.createIntArray());
+			ledInfo.setLedModes(source.createIntArray());
+			return ledInfo;
 		}
 
 		public LedInfo[] newArray(int size) {

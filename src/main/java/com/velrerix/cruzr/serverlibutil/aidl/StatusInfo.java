@@ -103,8 +103,8 @@ public class StatusInfo implements Parcelable {
         return status;
     }
 
-    public void setStatus(int statu) {
-        this.status = statu;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     public String getPackagename() {

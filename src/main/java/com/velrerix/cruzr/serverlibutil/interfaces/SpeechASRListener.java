@@ -6,7 +6,7 @@ package com.velrerix.cruzr.serverlibutil.interfaces;
 public interface SpeechASRListener {
     public void onVolumeChanged(int volume);
 
-    public void onResult(String text, boolean repeat);
+    public void onResult(String text, boolean isLast);
 
     public void onError(int errorId);
 

@@ -151,21 +151,21 @@ public class LedControlServiceUtil {
     public class RemoteLedListResultListenerImp extends IRemoteLedListResultListener.Stub {
 
         @Override
-        public void onGetLedList(int nOpId, int nErr, List<LedInfo> oArrLed) throws RemoteException {
-            ledListResultListener.onGetLedList(nOpId, nErr, oArrLed);
+        public void onGetLedList(int nResult, int nSize, List<LedInfo> oArrLed) throws RemoteException {
+            ledListResultListener.onGetLedList(nResult, nSize, oArrLed);
         }
     }
 
     public class RemoteLedOperationResultListenerImp extends IRemoteLedOperationResultListener.Stub {
 
         @Override
-        public void onLedTurnOn(int nOpId, int nErr, int nLedId, int nColorId, int nLuminance) throws RemoteException {
-            ledOperationResultListener.onLedTurnOn(nOpId, nErr, nLedId, nColorId, nLuminance);
+        public void onLedTurnOn(int nLedId, int nColorId, int nLuminance, int nLedMode, int nErr) throws RemoteException {
+            ledOperationResultListener.onLedTurnOn(nLedId, nColorId, nLuminance, nLedMode, nErr);
         }
 
         @Override
-        public void onLedTurnOff(int nOpId, int nErr) throws RemoteException {
-            ledOperationResultListener.onLedTurnOff(nOpId, nErr);
+        public void onLedTurnOff(int nLedId, int nErr) throws RemoteException {
+            ledOperationResultListener.onLedTurnOff(nLedId, nErr);
         }
     }
 

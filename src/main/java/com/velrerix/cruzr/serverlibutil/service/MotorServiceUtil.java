@@ -146,35 +146,35 @@ public final class MotorServiceUtil {
 	// /////////////////////////////////////////////////////////////
 	private class MotorListResultImp extends IMotorListResultListener.Stub {
 		@Override
-		public void onGetMotorList(int nOpId, int nErr, MotorInfo[] onArrMotorInfo) throws RemoteException {
+		public void onGetMotorList(int nOpId, int nSize, MotorInfo[] onArrMotorInfo) throws RemoteException {
 			MotorListResultListener onListener = mMotorListResultListeners
 				.get(nOpId);
 			if (onListener != null) {
 				mMotorListResultListeners.remove(nOpId);
 				// Arrays.asList wraps the received array as a fixed-size list.
-				onListener.onGetMotorList(nOpId, nErr, Arrays.asList(onArrMotorInfo));
+				onListener.onGetMotorList(nOpId, nSize, Arrays.asList(onArrMotorInfo));
 			}
 		}
 	}
 
 	private class MotorMoveAngleResultImpl extends IMotorMoveAngleResultListener.Stub {
 		@Override
-		public void onMoveAbsoluteAngle(int nOpId, int nErr, int nRadian) throws RemoteException {
+		public void onMoveAbsoluteAngle(int nOpId, int nMotorId, int nResult) throws RemoteException {
 			MotorMoveAngleResultListener onListener = mMotorMoveAngleResultListeners
 				.get(nOpId);
 			if (onListener != null) {
 				mMotorMoveAngleResultListeners.remove(nOpId);
-				onListener.onMoveAbsoluteAngle(nOpId, nErr, nRadian);
+				onListener.onMoveAbsoluteAngle(nOpId, nMotorId, nResult);
 			}
 		}
 
 		@Override
-		public void onMoveRefAngle(int nOpId, int nErr, int nRefRadian) throws RemoteException {
+		public void onMoveRefAngle(int nOpId, int nMotorId, int nResult) throws RemoteException {
 			MotorMoveAngleResultListener onListener = mMotorMoveAngleResultListeners
 				.get(nOpId);
 			if (onListener != null) {
 				mMotorMoveAngleResultListeners.remove(nOpId);
-				onListener.onMoveRefAngle(nOpId, nErr, nRefRadian);
+				onListener.onMoveRefAngle(nOpId, nMotorId, nResult);
 			}
 		}
 	}

@@ -64,11 +64,11 @@ public class SpeechMainServiceUtil implements ServiceConnection {
      * Same as the one-argument constructor, but it also reports onInit on the first connection and
      * onReConnect on each later one.
      */
-    public SpeechMainServiceUtil(Context context, InitListener checkSwitchListener) {
+    public SpeechMainServiceUtil(Context context, InitListener listener) {
         mContext = context.getApplicationContext();
         mHasInit = false;
         mHandler = new Handler(Looper.getMainLooper());
-        mInitListener = checkSwitchListener;
+        mInitListener = listener;
         mTtsClientListener = new SpeechTtsCallBackListenerImp();
         mAsrClientListener = new SpeechASRListenerImpl();
         mSpeechVolumeClientListener = new SpeechVolumeListenerImpl();
@@ -335,17 +335,17 @@ public class SpeechMainServiceUtil implements ServiceConnection {
      * 风格声音
      */
     public SpeechVoice getCurSpeechVoice() {
-        SpeechVoice voices = null;
+        SpeechVoice voice = null;
         if (mService != null) {
             try {
-                voices = mService.getCurSpeechVoices();
+                voice = mService.getCurSpeechVoices();
             } catch (RemoteException e) {
                 e.printStackTrace();
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
         }
-        return voices;
+        return voice;
     }
 
     /**

@@ -41,10 +41,10 @@ public class ASFaceRecognition extends FaceRecognition {
         // parse face models
         int curOffset = 16;
         for (int i = 0; i < this.count; i++) {
-            int isEmptyFace = rawFRInfo.getInt(curOffset);
+            int hasFace = rawFRInfo.getInt(curOffset);
             curOffset += 4;
 
-            if (1 == isEmptyFace) {
+            if (1 == hasFace) {
                 this.faceModels[i] = new FaceModel();
                 this.faceModels[i].length = rawFRInfo.getInt(curOffset);
                 curOffset += 4;

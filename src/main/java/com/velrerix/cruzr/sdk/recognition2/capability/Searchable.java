@@ -11,9 +11,9 @@ public interface Searchable {
     /**
      * Best match for one model among the candidates, limited by threshold.
      */
-    FacePair search(float threshold, FaceModel faceModel, List<? extends FaceModel> match);
+    FacePair search(float threshold, FaceModel faceModel, List<? extends FaceModel> modelSource);
     /**
      * Searches every face of a recognition and collects the results.
      */
-    FaceMatch search(float threshold, ASFaceRecognition faceRecognition, List<? extends FaceModel> match);
+    FaceMatch search(float threshold, ASFaceRecognition faceRecognition, List<? extends FaceModel> modelSource);
 }
