@@ -400,7 +400,7 @@ public class CruzrFaceApi {
      */
     public static String getCruzrFaceUriByFaceId(CruzrFaceCallBackImpl callBack, String faceId) {
         // A null or empty faceId throws before any shared state is changed.
-        if (TextUtils.isEmpty(faceId) && TextUtils.isEmpty(faceId)) {
+        if (TextUtils.isEmpty(faceId)) {
             throw new IllegalArgumentException("faceId异常 face==" + faceId);
         }
         Log.i(TAG, "getCruzrFaceUriByFaceId callback：" + callBack);
@@ -426,8 +426,6 @@ public class CruzrFaceApi {
         try {
             PackageManager packageManager = context.getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
-            String versionName = packageInfo.versionName;
-            int versionCode = packageInfo.versionCode;
             packageName = packageInfo.packageName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
