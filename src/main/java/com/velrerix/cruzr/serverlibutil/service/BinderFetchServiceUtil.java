@@ -93,8 +93,8 @@ public class BinderFetchServiceUtil {
      * catches.
      */
     private void getFetcherBinder() {
-        Uri mUri = Uri.parse("content://alpha2.service.BinderProvider");
-        Bundle bundle = mContext.getContentResolver().call(mUri, "@", null, null);
+        Uri uri = Uri.parse("content://alpha2.service.BinderProvider");
+        Bundle bundle = mContext.getContentResolver().call(uri, "@", null, null);
         IBinder fetchBinder = bundle.getBinder("fetchBinder");
         mService = IServiceFetcher.Stub.asInterface(fetchBinder);
     }
